@@ -1,0 +1,23 @@
+package ZenvoDor;
+
+public class CharFunction extends ScriptFunctionBase implements ScriptFunction
+{
+    @Override
+    public String evaluate(final String[] array) throws ProviderException {
+        if (array.length != 1) {
+            throw new ProviderException("CHAR", ScriptErrors.localize("You must set one parameter."));
+        }
+        if (array[0] == null) {
+            return "\u0000";
+        }
+        int code = -1;
+        try {
+            code = Integer.parseInt(array[0]);
+        }
+        catch (Exception ex) {}
+        if (code >= 0 && code <= 255) {
+            return "" + (char)code;
+        }
+        return null;
+    }
+}

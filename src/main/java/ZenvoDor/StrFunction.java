@@ -1,0 +1,90 @@
+package ZenvoDor;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+public class StrFunction extends SqlFunction
+{
+    public StrFunction() {
+        super("STR", 12, 1, 3);
+    }
+    
+    @Override
+    public Object evaluate(final EvaluationContext context, final Object[] array) throws Exception {
+        this.checkArguments(array);
+        double value;
+        try {
+            value = StrFunction.converter.toDouble(array[0], 0.0);
+        }
+        catch (Exception ex) {
+            throw SqlErrors.create("Function", SqlErrors.localize("You must provide a number to convert."), new Object[0]);
+        }
+        // The length defaults to 10 characters, and a length of 0 returns null.
+        int length = 10;
+        if (array.length > 1) {
+            length = -1;
+            length = StrFunction.converter.toInt(array[1], 0);
+            if (length < 0) {
+                throw SqlErrors.create("Function", SqlErrors.localize("You must specify a positive number for the length."), new Object[0]);
+            }
+        }
+        if (length == 0) {
+            return null;
+        }
+        int decimals = -1;
+        if (array.length > 2) {
+            decimals = StrFunction.converter.toInt(array[2], 0);
+            if (decimals < 0) {
+                throw SqlErrors.create("Function", SqlErrors.localize("You must provide a positive number for the decimal parameter."), new Object[0]);
+            }
+            // Decimals are capped at 16.
+            if (decimals > 16) {
+                decimals = 16;
+            }
+        }
+        String sign = "";
+        if (value < 0.0) {
+            sign = "-";
+            value = Math.abs(value);
+            // The minus sign uses one of the length positions.
+            --length;
+        }
+        final long longValue = longValue(Math.floor(value));
+        String stars = "";
+        // When the integer part does not fit, the result is length stars and the sign is dropped.
+        // For example, 12345 with length 3 gives "***".
+        if (toText(longValue).length() > length) {
+            int count = length;
+            while (count-- > 0) {
+                stars += "*";
+            }
+            return stars;
+        }
+        final String text = toText(longValue);
+        final int remaining = length - text.length();
+        // Without a positive decimals argument, only the floored integer part is returned.
+        if (decimals <= 0) {
+            return sign + text;
+        }
+        // A remaining width of 1 or less leaves no room for both the point and a digit.
+        if (remaining <= 1) {
+            return sign + text;
+        }
+        final int fractionDigits = remaining - 1;
+        final String withPoint = text + ".";
+        // the leading 1 keeps the fraction's zeros and is cut off again
+        return sign + withPoint + toText(longValue((roundTo(decimals, value % 1.0) + 1.0) * Math.pow(10.0, Math.min(fractionDigits, decimals)))).substring(1);
+    }
+    
+    private static long longValue(final double n) {
+        return new Double(n).longValue();
+    }
+    
+    private static String toText(final long n) {
+        return "" + n;
+    }
+    
+    private static double roundTo(final int scale, final double n) {
+        return new BigDecimal(n).setScale(scale, RoundingMode.HALF_UP).doubleValue();
+    }
+}
