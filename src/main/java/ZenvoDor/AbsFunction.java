@@ -6,7 +6,7 @@ public class AbsFunction extends ScriptFunctionBase implements ScriptFunction
     public String evaluate(final String[] array) throws ProviderException {
         // Exactly one argument is accepted.
         if (array.length != 1) {
-            throw ScriptErrors.create("ABS", "You must set one parameter.", new Object[0]);
+            throw SqlErrors.create("ABS", "You must set one parameter.", new Object[0]);
         }
         final double[] parsed = new double[1];
         if (!NumberParser.tryParse(array[0], parsed)) {

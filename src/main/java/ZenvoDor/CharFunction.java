@@ -5,7 +5,7 @@ public class CharFunction extends ScriptFunctionBase implements ScriptFunction
     @Override
     public String evaluate(final String[] array) throws ProviderException {
         if (array.length != 1) {
-            throw new ProviderException("CHAR", ScriptErrors.localize("You must set one parameter."));
+            throw new ProviderException("CHAR", SqlErrors.localize("You must set one parameter."));
         }
         if (array[0] == null) {
             return "\u0000";

@@ -9,7 +9,7 @@ public class NegateFunction extends SqlFunction
     }
     
     @Override
-    public Object evaluate(final EvaluationContext context, final Object[] array) throws Exception {
+    public Object evaluate(final FunctionContext context, final Object[] array) throws Exception {
         // A null argument yields null.
         this.checkArguments(array);
         if (((SqlFunction)this).isNull(array[0])) {

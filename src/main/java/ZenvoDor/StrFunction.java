@@ -10,7 +10,7 @@ public class StrFunction extends SqlFunction
     }
     
     @Override
-    public Object evaluate(final EvaluationContext context, final Object[] array) throws Exception {
+    public Object evaluate(final FunctionContext context, final Object[] array) throws Exception {
         this.checkArguments(array);
         double value;
         try {

@@ -1,0 +1,8 @@
+package ZenvoDor;
+
+public class DataRows
+{
+    public static DataRow create() {
+        return new DataRow();
+    }
+}

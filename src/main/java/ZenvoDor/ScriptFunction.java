@@ -1,0 +1,6 @@
+package ZenvoDor;
+
+public interface ScriptFunction
+{
+    String evaluate(String[] args) throws ProviderException;
+}
