@@ -1,0 +1,6 @@
+package ZenvoDor;
+
+public enum AlterAction
+{
+    ADD_FOREIGN_KEY
+}

@@ -1,0 +1,7 @@
+package ZenvoDor;
+
+public enum AlterType
+{
+    RENAME_TABLE,
+    RENAME_COLUMN
+}

@@ -1,0 +1,7 @@
+package ZenvoDor;
+
+import java.util.ArrayList;
+
+public class ColumnList<T> extends ArrayList<T>
+{
+}

@@ -1,0 +1,8 @@
+package ZenvoDor;
+
+/**
+ * A change of a table's schema.
+ */
+public interface SchemaChange
+{
+}
