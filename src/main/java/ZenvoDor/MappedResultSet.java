@@ -48,6 +48,11 @@ class MappedResultSet implements ResultCursor
     }
     
     @Override
+    public boolean next() {
+        return this.delegate.next();
+    }
+    
+    @Override
     public ColumnInfo[] getColumns() throws Exception {
         if (this.mappedColumns == null) {
             this.sourceHolder.resolve(this.columnMapping);
@@ -89,16 +94,11 @@ class MappedResultSet implements ResultCursor
     
     @Override
     public int getRowCount() {
-        try {
-            return this.getColumns().length;
-        }
-        catch (Exception ex) {
-            return 0;
-        }
+        return this.delegate.getRowCount();
     }
     
     @Override
     public int getColumnCount() throws Exception {
-        return this.delegate.getColumnCount();
+        return this.getColumns().length;
     }
 }

@@ -1,0 +1,6 @@
+package ZenvoDor;
+
+public interface Log
+{
+    void write(int level, String source, String message);
+}

@@ -1,0 +1,10 @@
+package ZenvoDor;
+
+public class SchemaContext
+{
+    public final Catalog catalog;
+
+    public SchemaContext(final Catalog catalog) {
+        this.catalog = catalog;
+    }
+}
