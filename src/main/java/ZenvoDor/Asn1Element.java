@@ -1,0 +1,6 @@
+package ZenvoDor;
+
+public abstract class Asn1Element
+{
+    public abstract void encode(DerWriter out) throws EncodingException;
+}

@@ -1,0 +1,8 @@
+package ZenvoDor;
+
+/**
+ * An entry of an EntryList.
+ */
+public class ListEntry
+{
+}

@@ -1,0 +1,6 @@
+package ZenvoDor;
+
+public interface ReferenceHandle
+{
+    ReferenceNode getNode();
+}
