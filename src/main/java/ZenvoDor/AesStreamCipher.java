@@ -188,7 +188,7 @@ class AesStreamCipher
         {
             seed = new byte[passBytes.length];
         }
-        long rounds = (long) (1 << costFactor);
+        long rounds = (long) (1L << costFactor);
         byte[] counter = new byte[8];
         for (int i = 0; i < 8; i++)
         {

@@ -1,0 +1,10 @@
+package ZenvoDor;
+
+import javax.crypto.Cipher;
+
+public class AeadEngine extends CipherEngine
+{
+    AeadEngine(Cipher cipher) {
+        super(cipher);
+    }
+}

@@ -1,0 +1,6 @@
+package ZenvoDor;
+
+public class ByteArrays
+{
+    public static final byte[] EMPTY = new byte[0];
+}

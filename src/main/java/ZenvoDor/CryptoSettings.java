@@ -1,0 +1,6 @@
+package ZenvoDor;
+
+public class CryptoSettings
+{
+    public static boolean allowShortKeys;
+}
