@@ -70,7 +70,7 @@ public class ResourceSearchQuery extends QueryBuilder
 		
 		String templateColumn = QueryHelper.getTemplateKey(statementType);		
 		String[] templates =
-		TemplateRegistry.templates.get(Utils.toLowerCase(name)).get(templateColumn);
+		TemplateRegistry.templates.getOrDefault(Utils.toLowerCase(name), new Hashtable<String, String[]>()).get(templateColumn);
 		
 		if (null == templates)
 			throw ExceptionFactory.create("500", "{0} is not supported by this table", templateColumn);

@@ -1,0 +1,6 @@
+package ZenvoDor;
+
+public enum ComparisonOperator
+{
+    EQUAL, IN
+}
