@@ -187,6 +187,8 @@ public class DropboxFileListing extends RestTableReader {
         String[] usersId = groupedShared ? row.matchColumns(memberIdXpath+"users_*account_id") : row.matchColumns("users_*account_id");
         String[] usersAccessType = groupedShared ? row.matchColumns(memberIdXpath+"users_*access_type_.tag") : row.matchColumns("users_*access_type_.tag");
         String[] usersEmail = groupedShared ? row.matchColumns(memberIdXpath+"users_*email") : row.matchColumns("users_*email");
+        String[] inviteesAccessType = groupedShared ? row.matchColumns(memberIdXpath+"invitees_*access_type_.tag") : row.matchColumns("invitees_*access_type_.tag");
+        String[] inviteesEmail = groupedShared ? row.matchColumns(memberIdXpath+"invitees_*email") : row.matchColumns("invitees_*email");
 
         TextUtil.normalize(usersId);
         TextUtil.normalize(usersAccessType);
@@ -219,8 +221,6 @@ public class DropboxFileListing extends RestTableReader {
             this.addShareEntry(true, memberId, memberEmail, memberAccessType, fileName, retType);
           }
         }
-        String[] inviteesAccessType = groupedShared ? row.matchColumns(memberIdXpath+"invitees_*access_type_.tag") : row.matchColumns("invitees_*access_type_.tag");
-        String[] inviteesEmail = groupedShared ? row.matchColumns(memberIdXpath+"invitees_*email") : row.matchColumns("invitees_*email");
         TextUtil.normalize(inviteesAccessType);
         TextUtil.normalize(inviteesEmail);
         // Invitees have no member id, so the loop is keyed on their access type columns.
@@ -275,7 +275,7 @@ public class DropboxFileListing extends RestTableReader {
       // gives "". An unknown parent leaves ParentId null.
       if (this.isFileListing && !this.query.getFilters().containsKey("parentid")) {
         // auto-fill the ParentId
-        String path = row.getValue("displaypath");
+        String path = row.getValue(this.pathField);
         String parentPath = "";
         if (null != path && path.length() > 0) {
           int pos = path.lastIndexOf("/");

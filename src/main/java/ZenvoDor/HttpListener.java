@@ -1,0 +1,8 @@
+package ZenvoDor;
+
+/**
+ * Something that listens to an HttpOperation.
+ */
+public interface HttpListener
+{
+}
