@@ -2,6 +2,7 @@ package ZenvoDor;
 
 import static ZenvoDor.ComparisonOperator.EQUAL;
 import static ZenvoDor.ComparisonOperator.IN;
+import static ZenvoDor.DropboxExample.list;
 import static ZenvoDor.ResourceSearchQueryTest.query;
 import static ZenvoDor.ResourceSearchQueryTest.where;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -31,18 +32,6 @@ class DropboxFileListingTest
     @AfterAll
     static void stopStub() {
         stub.stop();
-    }
-
-    /** One call of a recursive listing, given the token of the call before. */
-    static DropboxFileListing list(ResourceSearchQuery query, String token) throws Exception {
-        RequestSettings settings = new RequestSettings();
-        settings.setQuery(query);
-        settings.set("IncludeSubDirectories", "true");
-        settings.set("pagetoken", token);
-        DropboxFileListing listing = new DropboxFileListing();
-        listing.configure(settings);
-        listing.execute();
-        return listing;
     }
 
     /** The rows of all pages, each as the values of the columns, comma separated. */

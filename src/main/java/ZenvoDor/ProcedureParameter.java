@@ -1,0 +1,8 @@
+package ZenvoDor;
+
+/**
+ * A parameter of a stored procedure.
+ */
+public class ProcedureParameter
+{
+}

@@ -1,0 +1,12 @@
+package ZenvoDor;
+
+public interface ResultCursor
+{
+    int getRowCount();
+
+    boolean next();
+
+    int getColumnIndex(String name);
+
+    String getString(int index);
+}

@@ -1,0 +1,5 @@
+package ZenvoDor;
+
+public class SchemaContext
+{
+}
