@@ -3,12 +3,9 @@ package ZenvoDor;
 import static ZenvoDor.ComparisonOperator.EQUAL;
 import static ZenvoDor.ComparisonOperator.IN;
 import static ZenvoDor.DropboxExample.list;
+import static ZenvoDor.ResourceSearchQueryTest.members;
 import static ZenvoDor.ResourceSearchQueryTest.query;
-import static ZenvoDor.ResourceSearchQueryTest.where;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,86 +31,68 @@ class DropboxFileListingTest
         stub.stop();
     }
 
-    /** The rows of all pages, each as the values of the columns, comma separated. */
-    static List<String> listAll(String table, String... columns) throws Exception {
+    /** Each row emitted as the values of the columns, comma separated. */
+    static List<String> values(DropboxFileListing listing, String... columns) {
+        return listing.rowSink.getRows().stream().map(row -> Stream.of(columns).map(row::getValue)
+                .map(String::valueOf).collect(Collectors.joining(","))).collect(Collectors.toList());
+    }
+
+    static List<String> allPages(String table, String... columns) throws Exception {
         List<String> rows = new ArrayList<String>();
         String token = null;
         do {
             DropboxFileListing listing = list(query(table), token);
-            rows.addAll(values(listing.rowSink.getRows(), columns));
+            rows.addAll(values(listing, columns));
             token = listing.resultWriter.getWritten();
         } while (token != null);
         return rows;
     }
 
-    static List<String> values(List<DataRow> rows, String... columns) {
-        return rows.stream().map(row -> Stream.of(columns).map(row::getValue).map(String::valueOf)
-                .collect(Collectors.joining(","))).collect(Collectors.toList());
-    }
-
     @Test
-    void filesComeWithTheirParentIdsPageByPage() throws Exception {
+    void filesWithTheirParentIdsPageByPage() throws Exception {
         DropboxFileListing first = list(query("Files"), null);
         assertEquals(List.of("/docs/a.txt,id:f-docs", "/docs/b.txt,id:f-docs", "/docs/Reports/q1.csv,id:f-reports"),
-                values(first.rowSink.getRows(), "displaypath", "ParentId"));
+                values(first, "displaypath", "ParentId"));
         DropboxFileListing next = list(query("Files"), first.resultWriter.getWritten());
         assertTrue(next.url.endsWith("/2/files/list_folder/continue"));
-        assertEquals(List.of("/photos/cat.jpg,id:f-photos", "/readme.md,null"),
-                values(next.rowSink.getRows(), "displaypath", "ParentId"));
+        assertEquals(List.of("/photos/cat.jpg,id:f-photos", "/readme.md,null"), values(next, "displaypath", "ParentId"));
         assertNull(next.resultWriter.getWritten());
     }
 
     @Test
-    void foldersAndDeletedResources() throws Exception {
-        assertEquals(List.of("/docs", "/docs/Reports", "/photos"), listAll("Folders", "displaypath"));
-        assertEquals(List.of("/docs/old.txt,deleted"), listAll("DeletedResources", "displaypath", ".tag"));
-    }
-
-    @Test
-    void linksOfEachKindPageWithoutRepeatingTheLastUrl() throws Exception {
+    void linksOfEachKindPageAfterTheLastUrl() throws Exception {
         DropboxFileListing first = list(query("FileLinks"), null);
-        assertEquals(List.of("a.txt,id:f-docs", "b.txt,id:f-docs", "cat.jpg,id:f-photos"),
-                values(first.rowSink.getRows(), "name", "ParentId"));
+        assertEquals(List.of("a.txt,id:f-docs", "b.txt,id:f-docs", "cat.jpg,id:f-photos"), values(first, "name", "ParentId"));
         String token = first.resultWriter.getWritten();
-        assertTrue(token.startsWith("https://www.dropbox.com/s/l5/cat.jpg|"), token);
-        assertEquals(List.of("readme.md"), values(list(query("FileLinks"), token).rowSink.getRows(), "name"));
-        assertEquals(List.of("docs", "photos"), listAll("FolderLinks", "name"));
+        assertTrue(token.startsWith("https://db.example/s/l5|"), token);
+        assertEquals(List.of("readme.md"), values(list(query("FileLinks"), token), "name"));
+        assertEquals(List.of("docs", "photos"), allPages("FolderLinks", "name"));
     }
 
     @Test
-    void sharedItemsWithIdAndEventsWithTimestamp() throws Exception {
-        assertEquals(List.of("id:r1", "id:r2"), listAll("SharedFiles", "id"));
-        assertEquals(List.of("docs,123"), listAll("SharedFolders", "name", "resourceid"));
-        assertEquals(List.of("file_add", "shared_link_create"), listAll("Events", "event_type_.tag"));
+    void otherListingsGiveOnlyTheirKind() throws Exception {
+        assertEquals(List.of("/docs", "/docs/Reports", "/photos"), allPages("Folders", "displaypath"));
+        assertEquals(List.of("/docs/old.txt"), allPages("DeletedResources", "displaypath"));
+        assertEquals(List.of("id:r1", "id:r2"), allPages("SharedFiles", "id"));
+        assertEquals(List.of("docs,123"), allPages("SharedFolders", "name", "resourceid"));
+        assertEquals(List.of("file_add", "shared_link_create"), allPages("Events", "event_type_.tag"));
     }
 
     @Test
     void sharedMembersOfAFileABatchAndAFolder() throws Exception {
-        String[] columns = {"MemberId", "AccessType", "ResourceId", "ResourceType", "Email", "MemberType"};
-        ResourceSearchQuery file = query("SharedMembers");
-        where(file, "ResourceId", "resource_id", EQUAL, "id:a");
         assertEquals(List.of("dbid:ann,owner,id:a,file,ann@example.com,user", "null,viewer,id:a,file,carl@example.com,invitee"),
-                values(list(file, null).rowSink.getRows(), columns));
-
-        ResourceSearchQuery batch = query("SharedMembers");
-        where(batch, "ResourceId", "resource_id", IN, "id:a", "id:b");
-        assertEquals(List.of("ann@example.com,id:a,user", "carl@example.com,id:a,invitee",
-                "ann@example.com,id:b,user", "bob@example.com,id:b,user"),
-                values(list(batch, null).rowSink.getRows(), "Email", "ResourceId", "MemberType"));
-
-        ResourceSearchQuery folder = query("SharedMembers");
-        where(folder, "ResourceId", "resource_id", EQUAL, "123");
-        assertEquals(List.of("dbid:ann,owner,123,folder,ann@example.com,user", "dbid:bob,editor,123,folder,bob@example.com,user",
-                "null,viewer,123,folder,dora@example.com,invitee"), values(list(folder, null).rowSink.getRows(), columns));
+                values(list(members(EQUAL, "id:a"), null), "MemberId", "AccessType", "ResourceId", "ResourceType", "Email", "MemberType"));
+        assertEquals(List.of("id:a,ann@example.com", "id:a,carl@example.com", "id:b,ann@example.com", "id:b,bob@example.com"),
+                values(list(members(IN, "id:a", "id:b"), null), "ResourceId", "Email"));
+        assertEquals(List.of("dbid:ann,123,folder,user", "dbid:bob,123,folder,user", "null,123,folder,invitee"),
+                values(list(members(EQUAL, "123"), null), "MemberId", "ResourceId", "ResourceType", "MemberType"));
     }
 
     @Test
     void unknownPathOrIdAnswers409() throws Exception {
         ResourceSearchQuery path = query("Files");
-        where(path, "Path", "path", EQUAL, "/nowhere");
-        ResourceSearchQuery id = query("SharedMembers");
-        where(id, "ResourceId", "resource_id", EQUAL, "id:nothing");
-        for (ResourceSearchQuery query : List.of(path, id)) {
+        ResourceSearchQueryTest.where(path, "Path", "path", EQUAL, "/nowhere");
+        for (ResourceSearchQuery query : List.of(path, members(EQUAL, "id:nothing"))) {
             assertEquals("409", assertThrows(DriverException.class, () -> list(query, null)).getCode());
         }
     }

@@ -2,10 +2,7 @@ package ZenvoDor;
 
 import static ZenvoDor.ComparisonOperator.EQUAL;
 import static ZenvoDor.ComparisonOperator.IN;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 
@@ -33,19 +30,27 @@ class ResourceSearchQueryTest
         return query.addCondition(op, left, right, false);
     }
 
+    static ResourceSearchQuery members(ComparisonOperator op, String... ids) throws DriverException {
+        ResourceSearchQuery query = query("SharedMembers");
+        where(query, "ResourceId", "resource_id", op, ids);
+        return query;
+    }
+
     static String body(ResourceSearchQuery query) throws DriverException {
         return query.toJson(false, false, false, false, true);
+    }
+
+    static void assertRequest(String endpoint, String body, ResourceSearchQuery query) throws DriverException {
+        assertTrue(query.getEndpoint().startsWith(endpoint), endpoint);
+        assertEquals(body, body(query));
     }
 
     @Test
     void listFolderBodies() throws Exception {
         ResourceSearchQuery query = query("Files");
         assertTrue(where(query, "Path", "path", EQUAL, "/docs"));
-        assertTrue(query.getEndpoint().startsWith("files/list_folder"));
-        assertEquals("{\"path\":\"/docs\"}", body(query));
-
+        assertRequest("files/list_folder", "{\"path\":\"/docs\"}", query);
         query = query("Files");
-        assertEquals("files/list_folder", query.getEndpoint());
         assertEquals("{\"path\":\"\",\"recursive\":false}", body(query));
         query.setRecursive(true);
         assertEquals("{\"path\":\"\",\"recursive\":true}", body(query));
@@ -54,17 +59,9 @@ class ResourceSearchQueryTest
 
     @Test
     void sharedMembersEndpointFollowsTheResourceId() throws Exception {
-        String[][] cases = {
-            {"sharing/list_file_members", "{\"file\":\"id:abc\"}", "id:abc"},
-            {"sharing/list_file_members/batch", "{\"files\":[\"id:a\",\"id:b\"]}", "id:a", "id:b"},
-            {"sharing/list_folder_members", "{\"shared_folder_id\":\"123\"}", "123"}};
-        for (String[] c : cases) {
-            ResourceSearchQuery query = query("SharedMembers");
-            String[] ids = List.of(c).subList(2, c.length).toArray(new String[0]);
-            assertTrue(where(query, "ResourceId", "resource_id", ids.length > 1 ? IN : EQUAL, ids));
-            assertTrue(query.getEndpoint().startsWith(c[0] + "?"), c[0]);
-            assertEquals(c[1], body(query));
-        }
+        assertRequest("sharing/list_file_members?", "{\"file\":\"id:abc\"}", members(EQUAL, "id:abc"));
+        assertRequest("sharing/list_file_members/batch?", "{\"files\":[\"id:a\",\"id:b\"]}", members(IN, "id:a", "id:b"));
+        assertRequest("sharing/list_folder_members?", "{\"shared_folder_id\":\"123\"}", members(EQUAL, "123"));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package ZenvoDor;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 
@@ -11,6 +10,8 @@ import org.junit.jupiter.api.Test;
 
 class UpdateResourceProcedureTest
 {
+    static final String STATUS_DONE = "[{\"name\":\"status\",\"value\":\"done\"}]";
+
     @BeforeAll
     static void startStub() throws Exception {
         DropboxFileListingTest.startStub();
@@ -32,39 +33,38 @@ class UpdateResourceProcedureTest
         return proc;
     }
 
-    /** How a files listing shows the file: path, ParentId, properties. */
-    static String listed(String path) throws Exception {
-        return DropboxExample.list(ResourceSearchQueryTest.query("Files"), null).rowSink.getRows().stream()
-                .map(DropboxExample::describe).filter(line -> line.startsWith(path + " ")).findFirst().get();
+    static DataRow field(String name, String value) {
+        DataRow row = new DataRow();
+        row.setValue("name", name);
+        row.setValue("value", value);
+        return row;
+    }
+
+    /** The first file of a files listing, as the example prints it. */
+    static String firstFile() throws Exception {
+        return DropboxExample.describe(DropboxExample.list(ResourceSearchQueryTest.query("Files"), null).rowSink.getRows().get(0));
     }
 
     @Test
     void setsPropertiesGivenAsJsonOrInATempTable() throws Exception {
-        ProcedureContext proc = update("/docs/a.txt", "ptid:1", "[{\"name\":\"status\",\"value\":\"done\"}]", null);
+        ProcedureContext proc = update("/docs/a.txt", "ptid:1", STATUS_DONE, null);
         assertEquals("true", proc.getOutput("success"));
         assertEquals(1, proc.getRows().size());
-        assertEquals("/docs/a.txt  ParentId=id:f-docs  owner=ann  status=done", listed("/docs/a.txt"));
+        assertEquals("/docs/a.txt  ParentId=id:f-docs  owner=ann  status=done", firstFile());
 
         DriverConnection connection = new DriverConnection();
-        ColumnInfo[] columns = {new ColumnInfo("name", "name"), new ColumnInfo("value", "value")};
-        DataRow color = new DataRow();
-        color.setValue("name", "color");
-        color.setValue("value", "red");
-        DataRow status = new DataRow();
-        status.setValue("name", "status");
-        status.setValue("value", "checked");
-        connection.getLocalStore().fill("props#TEMP", columns, List.of(color, status));
+        connection.getLocalStore().fill("props#TEMP", new ColumnInfo[] {new ColumnInfo("name", "name"),
+            new ColumnInfo("value", "value")}, List.of(field("color", "red"), field("status", "checked")));
         update("/docs/a.txt", "ptid:1", "props#TEMP", connection);
-        assertEquals("/docs/a.txt  ParentId=id:f-docs  owner=ann  color=red  status=checked", listed("/docs/a.txt"));
+        assertEquals("/docs/a.txt  ParentId=id:f-docs  owner=ann  color=red  status=checked", firstFile());
     }
 
     @Test
     void requiredInputsAndUnknownPath() {
-        String fields = "[{\"name\":\"status\",\"value\":\"done\"}]";
         assertEquals("The input AddorUpdateFields is required for the UpdateResource stored procedure",
                 assertThrows(DriverException.class, () -> update("/docs/a.txt", "ptid:1", null, null)).getMessage());
         assertEquals("The input template_id is required for the UpdateResource stored procedure",
-                assertThrows(DriverException.class, () -> update("/docs/a.txt", null, fields, null)).getMessage());
-        assertEquals("409", assertThrows(DriverException.class, () -> update("/nowhere.txt", "ptid:1", fields, null)).getCode());
+                assertThrows(DriverException.class, () -> update("/docs/a.txt", null, STATUS_DONE, null)).getMessage());
+        assertEquals("409", assertThrows(DriverException.class, () -> update("/nowhere.txt", "ptid:1", STATUS_DONE, null)).getCode());
     }
 }
