@@ -65,6 +65,11 @@ public abstract class AeadCipher
     public CipherEngine createDecryptor()
             throws CryptoException
     {
+        if (algOIDBytes == null)
+        {
+            initAlgorithm();
+        }
+
         return buildDecryptor(algOIDBytes, keyBytes, nonce);
     }
 

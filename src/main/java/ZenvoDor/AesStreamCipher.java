@@ -128,6 +128,7 @@ class AesStreamCipher
         extraLength += (conversionByte >> 4);
         hashLength += (conversionByte & 0x0f);
         currentByte++;
+        emptyBytes = new byte[extraLength];
         for (int i = 0; i < extraLength; i++)
         {
             emptyBytes[i] = headerBytes[currentByte];

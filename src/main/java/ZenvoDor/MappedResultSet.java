@@ -65,6 +65,7 @@ class MappedResultSet implements ResultCursor
             }
             else {
                 this.mappedColumns = this.columnMapping.targetColumns;
+                this.columnIndexes = new Integer[this.columnMapping.targetColumns.length];
                 for (int j = 0; j < this.columnMapping.targetColumns.length; ++j) {
                     final String name = this.columnMapping.targetColumns[j].getName();
                     // Columns are matched by name, and the first match wins. A target column with

@@ -47,7 +47,7 @@ public class ResourceSearchQuery extends QueryBuilder
 		ArrayList<String> ids = new ArrayList<String>();
 		for(int i = 0; i < filelist.size(); i++) {
 			if(filelist.get(0).indexOf("batch") > -1 && i == 0) {
-				i++;
+				continue;
 			}
 			if(ids.size() < 100 && !Utils.isNullOrEmpty(filelist.get(i))) {
 				ids.add("\"" + filelist.get(i) + "\"");
@@ -89,6 +89,8 @@ public class ResourceSearchQuery extends QueryBuilder
 				if(Utils.equalsIgnoreCase(condition.getName(), "resource_id"))
 					resourceId = condition;
 			}
+			if(resourceId == null)
+				throw ExceptionFactory.create("500", "A filter on {0} is required for the {1} table", "ResourceId", tableName);
 			if(filters.containsKey("resourceid") && filters.containsKey("resourcetype")) {
 				if(Utils.equalsIgnoreCase(filters.get("resourcetype").getValue(), "file")) {
 					filters.clear();

@@ -54,7 +54,7 @@ public class StrFunction extends SqlFunction
         // When the integer part does not fit, the result is length stars and the sign is dropped.
         // For example, 12345 with length 3 gives "***".
         if (toText(longValue).length() > length) {
-            int count = length;
+            int count = length + sign.length();
             while (count-- > 0) {
                 stars += "*";
             }
@@ -71,9 +71,12 @@ public class StrFunction extends SqlFunction
             return sign + text;
         }
         final int fractionDigits = remaining - 1;
-        final String withPoint = text + ".";
+        // the fraction is rounded to the digits shown, and a fraction rounded up to 1 carries
+        final int scale = Math.min(fractionDigits, decimals);
+        final double fraction = roundTo(scale, value % 1.0);
+        final String withPoint = toText(longValue + (long) fraction) + ".";
         // the leading 1 keeps the fraction's zeros and is cut off again
-        return sign + withPoint + toText(longValue((roundTo(decimals, value % 1.0) + 1.0) * Math.pow(10.0, Math.min(fractionDigits, decimals)))).substring(1);
+        return sign + withPoint + toText(Math.round((fraction % 1.0 + 1.0) * Math.pow(10.0, scale))).substring(1);
     }
     
     private static long longValue(final double n) {

@@ -31,7 +31,7 @@ public class UpdateResourceProcedure implements Procedure, HttpListener
 		
 		request = new JsonBuilder();
 
-		request.set("/json/path", "\"" + path + "\"");
+		request.put("/json/path", path, JsonType.STRING);
 		
 		if(Utils.isNullOrEmpty(addOrUpdateFields)) throw ExceptionFactory.create("UpdateResource", "The input {0} is required for the {1}", "AddorUpdateFields", "UpdateResource stored procedure");
 		if(Utils.isNullOrEmpty(templateId)) throw ExceptionFactory.create("UpdateResource", "The input {0} is required for the {1}", "template_id", "UpdateResource stored procedure");
@@ -50,8 +50,8 @@ public class UpdateResourceProcedure implements Procedure, HttpListener
 				while(cursor.next()) {
 					String name = cursor.getString(nameIndex);
 					String value = cursor.getString(valueIndex);
-					request.set("/json/update_property_groups[0]/add_or_update_fields["+counter+"]/name", "\"" + name + "\"");
-					request.set("/json/update_property_groups[0]/add_or_update_fields["+counter+"]/value", "\"" + value + "\"");
+					request.put("/json/update_property_groups[0]/add_or_update_fields["+counter+"]/name", name, JsonType.STRING);
+					request.put("/json/update_property_groups[0]/add_or_update_fields["+counter+"]/value", value, JsonType.STRING);
 					counter++;
 				}
 			}
@@ -59,8 +59,8 @@ public class UpdateResourceProcedure implements Procedure, HttpListener
 		else {
 			request.set("/json/update_property_groups[0]/add_or_update_fields", addOrUpdateFields);
 		}
-		if(!Utils.isNullOrEmpty(removeFields)) request.set("/json/update_property_groups[0]/remove_fields[0]", "\"" + removeFields + "\"");
-		request.set("/json/update_property_groups[0]/template_id", "\"" + templateId + "\"");
+		if(!Utils.isNullOrEmpty(removeFields)) request.put("/json/update_property_groups[0]/remove_fields[0]", removeFields, JsonType.STRING);
+		request.put("/json/update_property_groups[0]/template_id", templateId, JsonType.STRING);
 		
 		sendRequest(request.toString(), proc);
 	}

@@ -56,7 +56,7 @@ class CryptoTest
 
     private static byte[] stream(boolean encrypting, String password, byte[] in) throws Exception {
         AesStreamCipher cipher = new AesStreamCipher(encrypting);
-        cipher.parseHeader(new byte[] { 0x44, 0x07, 1, 2, 3, 4, 5, 6, 7, 8 });
+        cipher.parseHeader(new byte[] { (byte) 0xC4, 0x07, 9, 1, 2, 3, 4, 5, 6, 7, 8 });
         cipher.setPassword(password);
         cipher.deriveKey();
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -58,6 +58,9 @@ class FunctionsTest
         assertEquals("3", new StrFunction().evaluate(NO_CELL, new Object[] { 3.7 }));
         assertEquals("12.5", new StrFunction().evaluate(NO_CELL, new Object[] { 12.5, 6, 1 }));
         assertEquals("-12.5", new StrFunction().evaluate(NO_CELL, new Object[] { "-12.5", 6, 1 }));
+        assertEquals("3.00", new StrFunction().evaluate(NO_CELL, new Object[] { 2.996, 6, 2 }));
+        assertEquals("1.15", new StrFunction().evaluate(NO_CELL, new Object[] { 1.15, 6, 2 }));
+        assertEquals("1.3", new StrFunction().evaluate(NO_CELL, new Object[] { 1.26, 3, 2 }));
         assertEquals("***", new StrFunction().evaluate(NO_CELL, new Object[] { 12345, 3 }));
         assertNull(new StrFunction().evaluate(NO_CELL, new Object[] { 1, 0 }));
         assertThrows(ProviderException.class, () -> new StrFunction().evaluate(NO_CELL, new Object[] { 1, -1 }));

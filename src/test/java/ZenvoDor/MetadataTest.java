@@ -72,6 +72,7 @@ class MetadataTest
         assertEquals(List.of("C", "A"), Arrays.stream(mapped.getColumns()).map(ColumnInfo::getName).toList());
         assertEquals(2, mapped.getColumnCount());
         assertEquals(2, mapped.getRowCount());
+        assertEquals(4, new MappedResultSet(m -> m.targetColumns = columns("D", "E", "F", "A"), new TableReference("T"), cursor).getColumnCount());
         assertEquals("c2", mapped.getValueAt(0, 1));
         assertTrue(mapped.next());
         assertEquals("a1", mapped.getValueByIndex(1));

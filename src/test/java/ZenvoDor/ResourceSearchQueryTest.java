@@ -62,6 +62,11 @@ class ResourceSearchQueryTest
         assertRequest("sharing/list_file_members?", "{\"file\":\"id:abc\"}", members(EQUAL, "id:abc"));
         assertRequest("sharing/list_file_members/batch?", "{\"files\":[\"id:a\",\"id:b\"]}", members(IN, "id:a", "id:b"));
         assertRequest("sharing/list_folder_members?", "{\"shared_folder_id\":\"123\"}", members(EQUAL, "123"));
+        assertEquals("A filter on ResourceId is required for the SharedMembers table",
+                assertThrows(DriverException.class, () -> query("SharedMembers").getEndpoint()).getMessage());
+        ResourceSearchQuery markerOnly = query("SharedMembers");
+        markerOnly.setFileIds(List.of("batch"));
+        assertEquals("batch,", markerOnly.getBatchIds());
     }
 
     @Test

@@ -54,9 +54,9 @@ class UpdateResourceProcedureTest
 
         DriverConnection connection = new DriverConnection();
         connection.getLocalStore().fill("props#TEMP", new ColumnInfo[] {new ColumnInfo("name", "name"),
-            new ColumnInfo("value", "value")}, List.of(field("color", "red"), field("status", "checked")));
+            new ColumnInfo("value", "value")}, List.of(field("color", "C:\\temp \"red\""), field("status", "checked")));
         update("/docs/a.txt", "ptid:1", "props#TEMP", connection);
-        assertEquals("/docs/a.txt  ParentId=id:f-docs  owner=ann  color=red  status=checked", firstFile());
+        assertEquals("/docs/a.txt  ParentId=id:f-docs  owner=ann  color=C:\\temp \"red\"  status=checked", firstFile());
     }
 
     @Test
