@@ -1,5 +1,7 @@
 package ZenvoDor;
 
+import java.sql.Types;
+
 /**
  * implements the SQL HOUR function
  *
@@ -11,7 +13,7 @@ public class HourFunction extends SqlFunction {
    *
    */
   public HourFunction() {
-    super("HOUR", 4, 1, 1);
+    super("HOUR", Types.INTEGER, 1, 1);
   }
 
   /**
@@ -19,14 +21,14 @@ public class HourFunction extends SqlFunction {
    *
    */
   @Override
-  public Object evaluate(FunctionContext _jco, Object[] _oArgs)
+  public Object evaluate(FunctionContext context, Object[] args)
       throws Exception
   {
 
-    checkArguments(_oArgs);
-    if (isNull(_oArgs[0])) {
+    checkArguments(args);
+    if (isNull(args[0])) {
       return null;
     }  
-    return converter.toDateTime(_oArgs[0], new DateContext()).getHour();
+    return converter.toDateTime(args[0], new DateContext()).getHour();
   }
 }

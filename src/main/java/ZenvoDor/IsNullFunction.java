@@ -21,25 +21,25 @@ class IsNullFunction extends SqlFunction {
    *
    */
   @Override
-  public Object evaluate(FunctionContext _jco, Object[] _oArgs)
+  public Object evaluate(FunctionContext context, Object[] args)
       throws Exception
   {
 
-    checkArguments(_oArgs);
-    Object oValue= null;
-    if ((_oArgs[0] != null) && (converter.toText(_oArgs[0], (String)null).length() > 0)) {
-      oValue= _oArgs[0];
+    checkArguments(args);
+    Object value= null;
+    if ((args[0] != null) && (converter.toText(args[0], null).length() > 0)) {
+      value= args[0];
     } else {
-      oValue= _oArgs[1];
+      value= args[1];
     }
     
     // convert the result to the return cell data type
-    CellConfig cellConfig= _jco.getCellConfig();
+    CellConfig cellConfig= context.getCellConfig();
     if (cellConfig != null) {
-      oValue = converter.convert(oValue, cellConfig.dataType, cellConfig.format, null);
+      value = converter.convert(value, cellConfig.dataType, cellConfig.format, null);
     }
     
-    return oValue;
+    return value;
   }
   
   @Override

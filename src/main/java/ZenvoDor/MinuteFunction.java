@@ -1,5 +1,7 @@
 package ZenvoDor;
 
+import java.sql.Types;
+
 /**
  * implements the SQL MINUTE function
  *
@@ -11,7 +13,7 @@ public class MinuteFunction extends SqlFunction {
    *
    */
   public MinuteFunction() {
-    super("MINUTE", 4, 1, 1);
+    super("MINUTE", Types.INTEGER, 1, 1);
   }
 
   /**
@@ -19,14 +21,14 @@ public class MinuteFunction extends SqlFunction {
    *
    */
   @Override
-  public Object evaluate(FunctionContext _jco, Object[] _oArgs)
+  public Object evaluate(FunctionContext context, Object[] args)
       throws Exception
   {
 
-    checkArguments(_oArgs);
-    if (isNull(_oArgs[0])) {
+    checkArguments(args);
+    if (isNull(args[0])) {
       return null;
     }    
-    return converter.toDateTime(_oArgs[0], new DateContext()).getMinute();
+    return converter.toDateTime(args[0], new DateContext()).getMinute();
   }
 }

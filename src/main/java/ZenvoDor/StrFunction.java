@@ -2,28 +2,28 @@ package ZenvoDor;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.sql.Types;
 
 public class StrFunction extends SqlFunction
 {
     public StrFunction() {
-        super("STR", 12, 1, 3);
+        super("STR", Types.VARCHAR, 1, 3);
     }
     
     @Override
-    public Object evaluate(final FunctionContext context, final Object[] array) throws Exception {
-        this.checkArguments(array);
+    public Object evaluate(final FunctionContext context, final Object[] args) throws Exception {
+        this.checkArguments(args);
         double value;
         try {
-            value = StrFunction.converter.toDouble(array[0], 0.0);
+            value = converter.toDouble(args[0], 0.0);
         }
         catch (Exception ex) {
             throw SqlErrors.create("Function", SqlErrors.localize("You must provide a number to convert."), new Object[0]);
         }
         // The length defaults to 10 characters, and a length of 0 returns null.
         int length = 10;
-        if (array.length > 1) {
-            length = -1;
-            length = StrFunction.converter.toInt(array[1], 0);
+        if (args.length > 1) {
+            length = converter.toInt(args[1], 0);
             if (length < 0) {
                 throw SqlErrors.create("Function", SqlErrors.localize("You must specify a positive number for the length."), new Object[0]);
             }
@@ -32,8 +32,8 @@ public class StrFunction extends SqlFunction
             return null;
         }
         int decimals = -1;
-        if (array.length > 2) {
-            decimals = StrFunction.converter.toInt(array[2], 0);
+        if (args.length > 2) {
+            decimals = converter.toInt(args[2], 0);
             if (decimals < 0) {
                 throw SqlErrors.create("Function", SqlErrors.localize("You must provide a positive number for the decimal parameter."), new Object[0]);
             }
@@ -80,7 +80,7 @@ public class StrFunction extends SqlFunction
     }
     
     private static long longValue(final double n) {
-        return new Double(n).longValue();
+        return (long) n;
     }
     
     private static String toText(final long n) {
