@@ -1,15 +1,16 @@
 package ZenvoDor;
 
+import java.sql.Types;
 import java.util.HashMap;
 
 /**
- * A column's name, label, JDBC data type (12, VARCHAR, unless set) and properties.
+ * A column's name, label, JDBC data type (VARCHAR unless set) and properties.
  */
 public class ColumnInfo
 {
     private final String name;
     private final String label;
-    private int dataType = 12;
+    private int dataType = Types.VARCHAR;
     private final HashMap<String, String> properties = new HashMap<String, String>();
 
     public ColumnInfo(final String name, final String label) {

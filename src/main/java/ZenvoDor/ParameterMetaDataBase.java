@@ -1,6 +1,8 @@
 package ZenvoDor;
 
+import java.sql.ParameterMetaData;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Parameter numbers are 1-based. They are checked against the count and shifted to 0-based before
@@ -13,7 +15,6 @@ public abstract class ParameterMetaDataBase
     private int[] cachedTypes;
     
     public ParameterMetaDataBase(final ParameterInfo metaSource) {
-        this.metaSource = null;
         this.metaSource = metaSource;
         // The count is read once, so later changes in the source are not seen.
         this.parameterCount = this.metaSource.getCount();
@@ -33,15 +34,14 @@ public abstract class ParameterMetaDataBase
         this.checkIndex(actualParameterNumber);
         try {
             final int mode = this.metaSource.getMode(actualParameterNumber - 1);
-            // Modes 4 (OUT) and 2 (INOUT) pass through as the JDBC constants. Any other mode is
-            // reported as 1 (IN).
-            if (mode == 4) {
-                return 4;
+            // OUT and INOUT pass through. Any other mode is reported as IN.
+            if (mode == ParameterMetaData.parameterModeOut) {
+                return ParameterMetaData.parameterModeOut;
             }
-            if (mode == 2) {
-                return 2;
+            if (mode == ParameterMetaData.parameterModeInOut) {
+                return ParameterMetaData.parameterModeInOut;
             }
-            return 1;
+            return ParameterMetaData.parameterModeIn;
         }
         catch (ProviderException ex) {
             throw SqlExceptions.wrap(ex);
@@ -103,8 +103,7 @@ public abstract class ParameterMetaDataBase
     public int isNullable(final int actualParameterNumber) throws SQLException {
         this.checkIndex(actualParameterNumber);
         try {
-            // 1 and 0 are the JDBC parameterNullable and parameterNoNulls values.
-            return this.metaSource.isNullable(actualParameterNumber - 1) ? 1 : 0;
+            return this.metaSource.isNullable(actualParameterNumber - 1) ? ParameterMetaData.parameterNullable : ParameterMetaData.parameterNoNulls;
         }
         catch (ProviderException ex) {
             throw SqlExceptions.wrap(ex);
@@ -114,7 +113,7 @@ public abstract class ParameterMetaDataBase
     /**
      * Returns false for every index, without checking the index.
      */
-    public boolean isSigned(final int n) throws SQLException {
+    public boolean isSigned(final int actualParameterNumber) throws SQLException {
         return false;
     }
     
@@ -126,30 +125,30 @@ public abstract class ParameterMetaDataBase
         return null;
     }
     
-    public boolean isArray(final int i) throws SQLException {
-        this.checkIndex(i);
+    public boolean isArray(final int actualParameterNumber) throws SQLException {
+        this.checkIndex(actualParameterNumber);
         try {
             // A missing IsArray property counts as false.
-            return TextUtil.parseBoolean(this.metaSource.getProperty(i - 1, "IsArray"), false);
+            return TextUtil.parseBoolean(this.metaSource.getProperty(actualParameterNumber - 1, "IsArray"), false);
         }
         catch (ProviderException ex) {
             throw SqlExceptions.wrap(ex);
         }
     }
     
-    // unset types default to 12 (VARCHAR)
-    int getCachedType(final int n) throws SQLException {
-        this.checkIndex(n);
+    // unset types default to VARCHAR
+    int getCachedType(final int actualParameterNumber) throws SQLException {
+        this.checkIndex(actualParameterNumber);
         // A stored 0 cannot be told apart from a type that was never set.
-        if (this.cachedTypes[n - 1] == 0) {
-            return 12;
+        if (this.cachedTypes[actualParameterNumber - 1] == 0) {
+            return Types.VARCHAR;
         }
-        return this.cachedTypes[n - 1];
+        return this.cachedTypes[actualParameterNumber - 1];
     }
     
-    void setCachedType(final int actualParameterNumber, final int n) throws SQLException {
+    void setCachedType(final int actualParameterNumber, final int type) throws SQLException {
         this.checkIndex(actualParameterNumber);
-        this.cachedTypes[actualParameterNumber - 1] = n;
+        this.cachedTypes[actualParameterNumber - 1] = type;
     }
     
     void checkIndex(final int actualParameterNumber) throws SQLException {

@@ -1,5 +1,6 @@
 package ZenvoDor;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -170,8 +171,7 @@ public class ResourceSearchQuery extends QueryBuilder
 				json.put("/json/files", condition.getValue(), JsonType.ARRAY);
 				continue;
 			}
-			// 93 is the SQL TIMESTAMP type
-			if(condition.getColumn().getDataType() == 93) {
+			if(condition.getColumn().getDataType() == Types.TIMESTAMP) {
 				json.put("/json/" + condition.getColumn().getProperty("other:filtername"), 
 						Utils.parseDate(condition.getValue(), null).format("yyyy-MM-dd'T'HH:mm:ssZ"),
 						QueryHelper.toJsonType(condition.getColumn().getDataType(), JsonType.STRING));

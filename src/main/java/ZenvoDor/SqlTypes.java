@@ -1,5 +1,7 @@
 package ZenvoDor;
 
+import java.sql.Types;
+
 public class SqlTypes
 {
     /**
@@ -7,17 +9,17 @@ public class SqlTypes
      */
     public static String getClassName(final int type) {
         switch (type) {
-            case -6: case 5: case 4: return "java.lang.Integer";
-            case -5: return "java.lang.Long";
-            case 7: return "java.lang.Float";
-            case 6: case 8: return "java.lang.Double";
-            case 2: case 3: return "java.math.BigDecimal";
-            case -7: case 16: return "java.lang.Boolean";
-            case 91: return "java.sql.Date";
-            case 92: return "java.sql.Time";
-            case 93: return "java.sql.Timestamp";
-            case -2: case -3: case -4: return "[B";
-            case 1: case 12: case -1: case -15: case -9: case -16: return "java.lang.String";
+            case Types.TINYINT: case Types.SMALLINT: case Types.INTEGER: return "java.lang.Integer";
+            case Types.BIGINT: return "java.lang.Long";
+            case Types.REAL: return "java.lang.Float";
+            case Types.FLOAT: case Types.DOUBLE: return "java.lang.Double";
+            case Types.NUMERIC: case Types.DECIMAL: return "java.math.BigDecimal";
+            case Types.BIT: case Types.BOOLEAN: return "java.lang.Boolean";
+            case Types.DATE: return "java.sql.Date";
+            case Types.TIME: return "java.sql.Time";
+            case Types.TIMESTAMP: return "java.sql.Timestamp";
+            case Types.BINARY: case Types.VARBINARY: case Types.LONGVARBINARY: return "[B";
+            case Types.CHAR: case Types.VARCHAR: case Types.LONGVARCHAR: case Types.NCHAR: case Types.NVARCHAR: case Types.LONGNVARCHAR: return "java.lang.String";
             default: return "java.lang.Object";
         }
     }

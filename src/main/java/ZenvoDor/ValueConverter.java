@@ -2,6 +2,7 @@ package ZenvoDor;
 
 import java.math.BigDecimal;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.text.DecimalFormat;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -50,17 +51,17 @@ public class ValueConverter
             return null;
         }
         switch (jdbcType) {
-            case 12:
+            case Types.VARCHAR:
                 return this.toText(value, format);
-            case 4:
+            case Types.INTEGER:
                 return this.toInt(value, 0);
-            case 8:
+            case Types.DOUBLE:
                 return this.toDouble(value, 0.0);
-            case 3:
+            case Types.DECIMAL:
                 return new BigDecimal(this.toText(value, null).trim());
-            case 16:
+            case Types.BOOLEAN:
                 return Boolean.valueOf(this.toText(value, null).trim());
-            case 93:
+            case Types.TIMESTAMP:
                 return Timestamp.valueOf(this.toDateTime(value, context));
             default:
                 return value;
