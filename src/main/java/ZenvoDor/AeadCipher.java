@@ -13,7 +13,7 @@ public abstract class AeadCipher
 
     public void setNonce(byte[] nonce)
     {
-        this.nonce = (byte[])nonce.clone();
+        this.nonce = nonce.clone();
     }
 
     public void setAssociatedData(byte[] associatedData)
@@ -38,9 +38,9 @@ public abstract class AeadCipher
     }
 
     @Override
-    public void setKey(byte[] k)
+    public void setKey(byte[] key)
     {
-        keyBytes = (byte[])k.clone();
+        keyBytes = key.clone();
     }
 
     public abstract AeadEngine createEngine(byte[] algOIDBytes, byte[] key, byte[] nonce)

@@ -27,14 +27,14 @@ public class AesCipherSpec extends SymmetricAlgorithm
     }
     
     @Override
-    public void generateEncryptionKey() throws CryptoException {
+    public void generateKey() throws CryptoException {
         // 128 / 8 = 16 random key bytes.
         this.setKeyBytes(RandomBytes.generate(this.keySize / 8));
     }
     
     @Override
-    public void generateDecryptionKey() throws CryptoException {
-        // Generates the IV rather than a key: 64 / 8 = 8 random bytes.
+    public void generateIv() throws CryptoException {
+        // 64 / 8 = 8 random IV bytes.
         this.setIvBytes(RandomBytes.generate(this.blockSize / 8));
     }
     

@@ -12,19 +12,19 @@ class AesStreamCipher
 
     private int costFactor = 19;
     private byte[] iv;
-    private int hashLength = 8;
-    private int extraLength = 0;
-    private byte[] emptyBytes = ByteArrays.EMPTY;
+    private int ivLength = 8;
+    private int saltLength = 0;
+    private byte[] salt = ByteArrays.EMPTY;
 
     public AesStreamCipher(boolean encrypting)
     {
         super(116459265L);
-        this.iv = new byte[16];
+        this.iv = new byte[blockSize];
         this.encrypting = encrypting;
 
         try
         {
-            deriveIv();
+            generateIv();
         }
         catch (CryptoException e)
         {
@@ -105,12 +105,12 @@ class AesStreamCipher
     @Override
     public void parseHeader(byte[] headerBytes)
     {
-        extraLength = 0;
+        saltLength = 0;
         costFactor = 0;
         int currentByte = 0;
 
-        for (int i = 0; i < emptyBytes.length; i++)
-            emptyBytes[i] = 0;
+        for (int i = 0; i < salt.length; i++)
+            salt[i] = 0;
         for (int i = 0; i < iv.length; i++)
             iv[i] = 0;
 
@@ -121,33 +121,33 @@ class AesStreamCipher
         {
             return;
         }
-        extraLength = (conversionByte >> 7) & 1;
-        hashLength = (conversionByte >> 6) & 1;
+        saltLength = (conversionByte >> 7) & 1;
+        ivLength = (conversionByte >> 6) & 1;
         currentByte++;
         conversionByte = headerBytes[currentByte];
-        extraLength += (conversionByte >> 4);
-        hashLength += (conversionByte & 0x0f);
+        saltLength += (conversionByte >> 4);
+        ivLength += (conversionByte & 0x0f);
         currentByte++;
-        emptyBytes = new byte[extraLength];
-        for (int i = 0; i < extraLength; i++)
+        salt = new byte[saltLength];
+        for (int i = 0; i < saltLength; i++)
         {
-            emptyBytes[i] = headerBytes[currentByte];
+            salt[i] = headerBytes[currentByte];
             currentByte++;
         }
-        for (int i = 0; i < hashLength; i++)
+        for (int i = 0; i < ivLength; i++)
         {
             iv[i] = headerBytes[currentByte];
             currentByte++;
         }
     }
 
-    private void deriveIv()
+    private void generateIv()
             throws CryptoException
     {
-        byte[] randomBytes = new byte[hashLength];
+        byte[] randomBytes = new byte[ivLength];
         new SecureRandom().nextBytes(randomBytes);
 
-        for (int i = 0; i < hashLength; i++)
+        for (int i = 0; i < ivLength; i++)
         {
             iv[i] = randomBytes[i];
         }
@@ -189,7 +189,7 @@ class AesStreamCipher
         {
             seed = new byte[passBytes.length];
         }
-        long rounds = (long) (1L << costFactor);
+        long rounds = 1L << costFactor;
         byte[] counter = new byte[8];
         for (int i = 0; i < 8; i++)
         {

@@ -27,14 +27,14 @@ class EdDsaKey
      *  Construct key
      */
     public EdDsaKey(int curveId, byte[] publicKey,
-    		byte[] privateKey, String keyLabel,String sProvider)
+    		byte[] privateKey, String keyLabel,String provider)
     {
           this.curveId = curveId;
           this.publicKey = publicKey;
           this.privateKey = privateKey;
           this.keyLabel = keyLabel;
 
-          loadKey(sProvider);
+          loadKey(provider);
     }
 
     /**
@@ -58,7 +58,7 @@ class EdDsaKey
     	}
     }
 
-	public void loadKey(String sProvider)
+	public void loadKey(String provider)
     	throws CryptoRuntimeException
     {
 
@@ -72,14 +72,14 @@ class EdDsaKey
 
         try
         {  
-        	if(!TextUtil.isEmpty(sProvider))
+        	if(!TextUtil.isEmpty(provider))
         	{
-        		KeyFactory keyFact = getKeyFactory("EdDSA",sProvider);
+        		KeyFactory keyFactory = getKeyFactory("EdDSA",provider);
         		if (publicKey!=null)
-        			pubKey = keyFact.generatePublic(new EdDsaPublicKeySpec(publicKey, eddsaParams));
+        			pubKey = keyFactory.generatePublic(new EdDsaPublicKeySpec(publicKey, eddsaParams));
 
         		if (privateKey!=null)
-        			privKey = keyFact.generatePrivate(new EdDsaPrivateKeySpec(privateKey, eddsaParams));
+        			privKey = keyFactory.generatePrivate(new EdDsaPrivateKeySpec(privateKey, eddsaParams));
                 
                 return;
         	}
@@ -94,11 +94,11 @@ class EdDsaKey
         }
     }
 
-    public static String oidFor(int eddsaCurveName) {
+    public static String oidFor(int curveId) {
 
-        if (eddsaCurveName == 3)
+        if (curveId == 3)
             return "1.3.101.112";
-        else if (eddsaCurveName == 4)
+        else if (curveId == 4)
             return "1.3.101.113";
         else
             return "";

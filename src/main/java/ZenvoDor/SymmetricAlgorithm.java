@@ -38,7 +38,7 @@ public abstract class SymmetricAlgorithm
 
     public abstract CryptoTransform createDecryptor(byte[] key, byte[] iv) throws CryptoException;
 
-    public abstract void generateEncryptionKey() throws CryptoException;
+    public abstract void generateKey() throws CryptoException;
 
-    public abstract void generateDecryptionKey() throws CryptoException;
+    public abstract void generateIv() throws CryptoException;
 }

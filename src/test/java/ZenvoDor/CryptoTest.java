@@ -34,8 +34,8 @@ class CryptoTest
     void blowfishSpec() throws Exception {
         AesCipherSpec spec = new AesCipherSpec();
         assertThrows(CryptoException.class, () -> spec.setKeyBytes(new byte[3]));
-        spec.generateEncryptionKey();
-        spec.generateDecryptionKey();
+        spec.generateKey();
+        spec.generateIv();
         byte[] key = spec.getKeyBytes(), iv = spec.getIvBytes();
         assertEquals("16 8", key.length + " " + iv.length);
         byte[] sealed = spec.createEncryptor(key, iv).doFinal(key, 0, 16);
