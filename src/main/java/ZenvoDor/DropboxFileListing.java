@@ -183,12 +183,12 @@ public class DropboxFileListing extends RestTableReader {
       if (this.columnIndex.containsKey("result_member_count") && (!this.columnIndex.containsKey("result_member_count") || TextUtil.parseInt(rowData.get(((Integer) this.columnIndex.get("result_member_count")).intValue()).toString(),0) <= 0)){
         this.isDone = false;
       } else {
-        String memberIdXpath = "result_members_";
-        String[] usersId = groupedShared ? row.matchColumns(memberIdXpath+"users_*account_id") : row.matchColumns("users_*account_id");
-        String[] usersAccessType = groupedShared ? row.matchColumns(memberIdXpath+"users_*access_type_.tag") : row.matchColumns("users_*access_type_.tag");
-        String[] usersEmail = groupedShared ? row.matchColumns(memberIdXpath+"users_*email") : row.matchColumns("users_*email");
-        String[] inviteesAccessType = groupedShared ? row.matchColumns(memberIdXpath+"invitees_*access_type_.tag") : row.matchColumns("invitees_*access_type_.tag");
-        String[] inviteesEmail = groupedShared ? row.matchColumns(memberIdXpath+"invitees_*email") : row.matchColumns("invitees_*email");
+        String memberColumnPrefix = "result_members_";
+        String[] usersId = groupedShared ? row.matchColumns(memberColumnPrefix+"users_*account_id") : row.matchColumns("users_*account_id");
+        String[] usersAccessType = groupedShared ? row.matchColumns(memberColumnPrefix+"users_*access_type_.tag") : row.matchColumns("users_*access_type_.tag");
+        String[] usersEmail = groupedShared ? row.matchColumns(memberColumnPrefix+"users_*email") : row.matchColumns("users_*email");
+        String[] inviteesAccessType = groupedShared ? row.matchColumns(memberColumnPrefix+"invitees_*access_type_.tag") : row.matchColumns("invitees_*access_type_.tag");
+        String[] inviteesEmail = groupedShared ? row.matchColumns(memberColumnPrefix+"invitees_*email") : row.matchColumns("invitees_*email");
 
         TextUtil.normalize(usersId);
         TextUtil.normalize(usersAccessType);
@@ -203,22 +203,22 @@ public class DropboxFileListing extends RestTableReader {
             String memberId = rowData.get(((Integer) this.columnIndex.get(usersId[i])).intValue()).toString();
             String memberAccessType = rowData.get(((Integer) this.columnIndex.get(usersAccessType[i])).intValue()).toString();
             String memberEmail = "";
-            String fileName = "";
+            String resourceId = "";
             if (this.columnIndex.containsKey("file")) {
-              fileName = rowData.get(((Integer) this.columnIndex.get("file")).intValue()).toString();
+              resourceId = rowData.get(((Integer) this.columnIndex.get("file")).intValue()).toString();
             } else {
-              fileName = rowData.get(((Integer) this.columnIndex.get("resourceid")).intValue()).toString();
+              resourceId = rowData.get(((Integer) this.columnIndex.get("resourceid")).intValue()).toString();
             }
-            String retType = "";
-            // A resource name containing "id" is reported as a file; anything else is reported as
+            String resourceType = "";
+            // A resource id containing "id" is reported as a file; anything else is reported as
             // a folder.
-            if (fileName.indexOf("id") > -1) {
-              retType = "file";
+            if (resourceId.indexOf("id") > -1) {
+              resourceType = "file";
             } else {
-              retType = "folder";
+              resourceType = "folder";
             }
             memberEmail = rowData.get(((Integer) this.columnIndex.get(usersEmail[i])).intValue()).toString();
-            this.addShareEntry(true, memberId, memberEmail, memberAccessType, fileName, retType);
+            this.addShareEntry(true, memberId, memberEmail, memberAccessType, resourceId, resourceType);
           }
         }
         TextUtil.normalize(inviteesAccessType);
@@ -231,20 +231,20 @@ public class DropboxFileListing extends RestTableReader {
             }
             String inviteeAccessType = rowData.get(((Integer) this.columnIndex.get(inviteesAccessType[i])).intValue()).toString();
             String inviteeEmail = "";
-            String fileName = "";
+            String resourceId = "";
             if (this.columnIndex.containsKey("file")) {
-              fileName = rowData.get(((Integer) this.columnIndex.get("file")).intValue()).toString();
+              resourceId = rowData.get(((Integer) this.columnIndex.get("file")).intValue()).toString();
             } else {
-              fileName = rowData.get(((Integer) this.columnIndex.get("resourceid")).intValue()).toString();
+              resourceId = rowData.get(((Integer) this.columnIndex.get("resourceid")).intValue()).toString();
             }
-            String retType = "";
-            if (fileName.contains("id")) {
-              retType = "file";
+            String resourceType = "";
+            if (resourceId.contains("id")) {
+              resourceType = "file";
             } else {
-              retType = "folder";
+              resourceType = "folder";
             }
             inviteeEmail = rowData.get(((Integer) this.columnIndex.get(inviteesEmail[i])).intValue()).toString();
-            this.addShareEntry(false, null, inviteeEmail, inviteeAccessType, fileName, retType);
+            this.addShareEntry(false, null, inviteeEmail, inviteeAccessType, resourceId, resourceType);
           }
         }
       }
@@ -303,12 +303,12 @@ public class DropboxFileListing extends RestTableReader {
    * Builds a row in the column order of columnIndexMap. Column 6 is added only when batch ids are
    * set. Setting isDone ends the batch loop in execute.
    */
-  private void addShareEntry(boolean isUser, String memberId, String email, String accessType, String fileId, String retType) throws ProviderException{
+  private void addShareEntry(boolean isUser, String memberId, String email, String accessType, String resourceId, String resourceType) throws ProviderException{
     Vector tableValues = new Vector();
     tableValues.add(0,memberId);
     tableValues.add(1,accessType);
-    tableValues.add(2,fileId);
-    tableValues.add(3,retType);
+    tableValues.add(2,resourceId);
+    tableValues.add(3,resourceType);
     tableValues.add(4,email);
     if (isUser) {
       tableValues.add(5,"user");

@@ -29,8 +29,8 @@ public class ResourceSearchQuery extends QueryBuilder
 			Operand left,
 			Operand right,
 			boolean isMinus) throws DriverException {
-		String propType = left.column.getProperty("other:filterable");
-		if(Utils.toBoolean(propType, false) && operator == ComparisonOperator.EQUAL) {
+		String filterable = left.column.getProperty("other:filterable");
+		if(Utils.toBoolean(filterable, false) && operator == ComparisonOperator.EQUAL) {
 			filters.put(left.column.getName().toLowerCase(), new Condition(left.value, right.value, operator, left.column));
 		}
 		else if(operator == ComparisonOperator.IN && Utils.equalsIgnoreCase(left.getTarget().getName(), "resourceid") && Utils.equalsIgnoreCase(tableName, "sharedmembers")) {
@@ -118,7 +118,7 @@ public class ResourceSearchQuery extends QueryBuilder
 		return formatRows(templates);
 	}
 
-	private String formatRows(String[] r)
+	private String formatRows(String[] templates)
 	  throws DriverException
 	{
 		List<FilterRow> rows= new ArrayList<FilterRow>();
@@ -127,7 +127,7 @@ public class ResourceSearchQuery extends QueryBuilder
 			Condition condition = filters.get(keys.nextElement());
 			rows.add(new FilterRow(condition.getName(), condition.getValue(), condition.getColumn().getName(), condition.getOperator().toString()));
 		}
-		return QueryHelper.buildRequest(rows, r);
+		return QueryHelper.buildRequest(rows, templates);
 	}
 	
 	public String toJson(boolean isFile, boolean replaceDelWSlash, boolean replacePath, boolean replaceUrl, boolean replaceRev) throws DriverException {
@@ -196,8 +196,8 @@ public class ResourceSearchQuery extends QueryBuilder
 		return json.toString();
 	}
 	
-	void setRecursive(boolean r) {
-		recursive = r;
+	void setRecursive(boolean recursive) {
+		this.recursive = recursive;
 	}
 	
 	private boolean isRecursive() {

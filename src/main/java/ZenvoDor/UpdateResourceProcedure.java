@@ -77,11 +77,11 @@ public class UpdateResourceProcedure implements Procedure, HttpListener
 	{
 	}
 	
-	private void sendRequest(String s, ProcedureContext proc) throws DriverException
+	private void sendRequest(String body, ProcedureContext proc) throws DriverException
 	{ 
-		String URL = "https://api.dropboxapi.com/2/file_properties/properties/update";
+		String url = "https://api.dropboxapi.com/2/file_properties/properties/update";
 		HttpOperation httpOp = new HttpOperation(proc);
-		httpOp.setRequest(s, URL);
+		httpOp.setRequest(body, url);
 		httpOp.listeners.add(this);
 		
         try {
