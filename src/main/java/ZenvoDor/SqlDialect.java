@@ -133,7 +133,6 @@ public class SqlDialect extends BaseDialect {
       leftQuote = "\"";
       rightQuote = "\"";
     }
-    leftQuote.charAt(0);
     char rc = rightQuote.charAt(0);
     StringBuilder sb = new StringBuilder();
     for (int i= 0; i < str.length(); i++) {

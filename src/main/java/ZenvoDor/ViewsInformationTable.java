@@ -27,9 +27,7 @@ final class ViewsInformationTable extends InformationSchemaTable
                     this.log.write(0, this.tableName, TextUtil.describe(ex));
                 }
             }
-            ViewInfo[] array = views;
-            for (int length = array.length, i = 0; i < length; ++i) {
-                final ViewInfo view = array[i];
+            for (final ViewInfo view : views) {
                 list.add(this.buildViewRow(schema, view));
             }
         }
