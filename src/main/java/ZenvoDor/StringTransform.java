@@ -8,5 +8,5 @@ interface StringTransform {
   /**
    * Called to apply the transformation to a string.
    */
-  String convert(String r);
+  String convert(String text);
 }
